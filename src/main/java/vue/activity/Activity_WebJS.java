@@ -893,7 +893,7 @@ public class Activity_WebJS extends Vue_BaseActivity {
         intent.putExtra("path", weburl);
         intent.putExtra("isnativetop", isnativetop); //是否显示标题栏
 
-        intent.putExtra("isnativetop", isParameters);
+        intent.putExtra("isparameters", isParameters);
         mContext.startActivity(intent);
         overridePendingTransition(0, 0);  //修改动画效果
     }
@@ -1067,9 +1067,8 @@ public class Activity_WebJS extends Vue_BaseActivity {
                             if (webbean.isIsparameters()) {
                                 weburl = WebHelp.getShopWebParams(mContext, webbean.getUrl());
                             }
+                            newPage(weburl, webbean.isIsnativetop() ? "1" : "0", false);
                         }
-
-                        newPage(weburl, webbean.isIsnativetop() ? "1" : "0", false);
 
                     } catch (Exception e) {
                         e.printStackTrace();

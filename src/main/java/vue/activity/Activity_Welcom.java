@@ -59,8 +59,8 @@ public class Activity_Welcom extends Vue_BaseActivity {
             Intent intent=new Intent(mContext, Activity_AD.class);
             intent.putExtra("advertising", "");
             startActivity(intent);
-        }
-        if(Contants.ISDEBUG){
+            finish();
+        } else if(Contants.ISDEBUG){
             startActivity(new Intent(mContext, Activity_SelectHost.class));
             finish();
         }else{

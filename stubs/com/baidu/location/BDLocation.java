@@ -1,0 +1,53 @@
+// Stand-in for Baidu location: one fix (0/0 and type 62 when there is none)
+package com.baidu.location;
+
+public class BDLocation {
+    double lat, lng;
+    float radius;
+    int locType = 62;
+    String addr, country, province, city, district, street;
+
+    public double getLatitude() {
+        return lat;
+    }
+
+    public double getLongitude() {
+        return lng;
+    }
+
+    public float getRadius() {
+        return radius;
+    }
+
+    public String getCoorType() {
+        return "wgs84"; // 未做百度坐标转换
+    }
+
+    public int getLocType() {
+        return locType;
+    }
+
+    public String getAddrStr() {
+        return addr;
+    }
+
+    public String getCountry() {
+        return country;
+    }
+
+    public String getProvince() {
+        return province;
+    }
+
+    public String getCity() {
+        return city;
+    }
+
+    public String getDistrict() {
+        return district;
+    }
+
+    public String getStreet() {
+        return street;
+    }
+}
