@@ -2,6 +2,8 @@ package vue;
 
 import static org.junit.Assert.*;
 
+import android.content.Intent;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -13,6 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.net.InetSocketAddress;
@@ -37,6 +40,25 @@ public class BridgeTest {
         assertNull(TestPage.call(a, "{\"type\":\"x\"}"));
         c.pause().resume();
         assertTrue(TestPage.answer(a).contains("pagewillshow"));
+    }
+
+    @Test
+    public void container() {
+        var a = TestPage.open(new Intent().putExtra("path", "http://h/index.html?a=1").putExtra("isnativetop", "1"));
+        var web = Shadows.shadowOf(TestPage.web(a));
+        assertTrue(web.getLastLoadedUrl().matches("http://h/index\\.html\\?a=1&v_\\d{6}"));
+        assertEquals(View.VISIBLE, a.findViewById(R.id.layout_title).getVisibility());
+        var loading = ShadowDialog.getLatestDialog();
+        web.getWebChromeClient().onReceivedTitle(null, "T");
+        web.getWebChromeClient().onProgressChanged(null, 100);
+        assertFalse(loading.isShowing());
+        TextView title = a.findViewById(R.id.tv_titleName);
+        assertEquals("T", title.getText().toString());
+        TestPage.call(a, "{'type':'resettitle','title':'R'}");
+        TestPage.call(a, "{'type':'reloadweb'}");
+        a.findViewById(R.id.iv_webRefresh).performClick();
+        assertEquals("R2", title.getText().toString() + web.getReloadInvocations());
+        assertEquals(View.GONE, TestPage.open(null).findViewById(R.id.layout_title).getVisibility());
     }
 
     @Test
@@ -71,7 +93,7 @@ public class BridgeTest {
                 public void onFail() { got.add("fail"); }
             };
             var form = Map.of("t", "3");
-            HttpService.post("http://203.0.113.10:18807/ad", form, cb);
+            HttpService.post("http://127.0.0.1:" + s.getAddress().getPort() + "/ad", form, cb);
             waitFor(() -> got.size() == 1);
             HttpService.post("", form, cb);
             waitFor(() -> got.size() == 2);
