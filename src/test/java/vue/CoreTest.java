@@ -87,7 +87,7 @@ public class CoreTest {
         TestPage.call(a0, "{'type':'newpage','weburl':'http://h/p','isnativetop':'1'}");
         Intent i = next(a0, Activity_WebJS.class);
         assertEquals("http://h/p1", i.getStringExtra("path") + i.getStringExtra("isnativetop"));
-        shadowOf((WebView) ((ViewGroup) a0.findViewById(R.id.rl_root)).getChildAt(0)).getWebViewClient()
+        shadowOf(TestPage.web(a0)).getWebViewClient()
                 .shouldOverrideUrlLoading(null, "app://type=newpage&para={'isnative':true,'code':'100011'}");
         assertEquals(Contants.URL_Host + "/mine?isnativetop=1", next(a0, Activity_WebJS.class).getStringExtra("path"));
         next(a0, null); // 只一次

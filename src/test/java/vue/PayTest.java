@@ -4,13 +4,11 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 import com.alipay.sdk.app.AuthTask;
 import com.alipay.sdk.app.PayTask;
-import com.drarivo.oilforjxandroid.R;
 import com.drarivo.oilforjxandroid.wxapi.WXEntryActivity;
 import com.drarivo.oilforjxandroid.wxapi.WXPayEntryActivity;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
@@ -81,8 +79,7 @@ public class PayTest {
     @Test
     public void payLinks() {
         Activity_WebJS a = TestPage.open(null);
-        ViewGroup root = a.findViewById(R.id.rl_root);
-        WebView web = (WebView) root.getChildAt(root.getChildCount() - 1);
+        WebView web = TestPage.web(a);
         WebViewClient c = shadowOf(web).getWebViewClient();
         c.shouldOverrideUrlLoading(web, "app://type=payViaWeChat&para={\"sign\":\"s\",\"partnerid\":\"1\",\"timestamp\":\"1\","
                 + "\"noncestr\":\"n\",\"prepayid\":\"p\",\"package\":\"k\",\"appid\":\"a\"}");
