@@ -84,6 +84,8 @@ public class CoreTest {
     public void navigation() {
         Activity_WebJS a0 = TestPage.open(null);
         shadowOf(a0).clearNextStartedActivities(); // 权限申请
+        shadowOf(TestPage.web(a0)).setCanGoBack(true); // 有网页历史
+        assertFalse(a0.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(0, KeyEvent.KEYCODE_VOLUME_UP))); // 只有返回键后退
         TestPage.call(a0, "{'type':'newpage','weburl':'http://h/p','isnativetop':'1'}");
         Intent i = next(a0, Activity_WebJS.class);
         assertEquals("http://h/p1", i.getStringExtra("path") + i.getStringExtra("isnativetop"));

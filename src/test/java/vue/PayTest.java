@@ -60,6 +60,10 @@ public class PayTest {
         assertTrue(wx(a, WXPAY, WXPayEntryActivity.class).contains(NO));
         wx(a, "{\"type\":\"wechatauth\"}", WXEntryActivity.class);
         assertEquals("授权失败", ShadowToast.getTextOfLatestToast());
+        Intent auth = new Intent("sendauthresult");
+        int n = shadowOf(a.getApplication()).getReceiversForIntent(auth).size();
+        Robolectric.buildActivity(Activity_WebJS.class).setup().destroy();
+        assertEquals(n, shadowOf(a.getApplication()).getReceiversForIntent(auth).size()); // 销毁时注销
         assertTrue(ali(a, ALIPAY).contains(NO));
         assertTrue(ali(a, "{\"type\":\"aliauth\"}").contains(NO));
     }

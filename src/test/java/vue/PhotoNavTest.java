@@ -31,9 +31,14 @@ public class PhotoNavTest {
     @Test
     public void photo() throws Exception {
         Activity_WebJS a = TestPage.open(null);
-        shadowOf(a.getApplication()).grantPermissions("android.permission.CAMERA", "android.permission.WRITE_EXTERNAL_STORAGE");
         ShadowActivity sa = shadowOf(a);
         String p = "{\"type\":\"getphoto\",\"phototype\":\"";
+        a.onRequestPermissionsResult(1001, null, new int[]{0}); // 启动时授予，不开相机
+        TestPage.call(a, p + "2\"}");
+        sa.clearNextStartedActivities(); // 权限申请
+        a.onRequestPermissionsResult(1001, null, new int[]{-1}); // 拒绝，不开相机
+        assertNull(sa.getNextStartedActivityForResult());
+        shadowOf(a.getApplication()).grantPermissions("android.permission.CAMERA", "android.permission.WRITE_EXTERNAL_STORAGE");
         TestPage.call(a, p + "2\"}");
         IntentForResult r = sa.getNextStartedActivityForResult();
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE + 101, r.intent.getAction() + r.requestCode);

@@ -76,7 +76,7 @@ public class Activity_AD extends Activity {
                     @Override
                     public void run() {
                         tvTimer.setText(String.valueOf(time));
-                        if (time == 0) {
+                        if (time <= 0) {
                             timer.cancel();
                             goWebJs();
                         }

@@ -67,6 +67,7 @@ import com.umeng.socialize.media.UMImage;
 import com.umeng.socialize.media.UMWeb;
 
 import java.io.File;
+import java.io.InputStream;
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
 import java.net.URLEncoder;
@@ -299,7 +300,7 @@ public class Activity_WebJS extends Vue_BaseActivity {
     //重写此方法监听手机  “返回键”
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (mWebView.canGoBack()) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && mWebView.canGoBack()) {
             mWebView.goBack();
             return true;
         } else if (keyCode == KeyEvent.KEYCODE_BACK && AppManager.getAppManager().canBack()) {
@@ -340,6 +341,7 @@ public class Activity_WebJS extends Vue_BaseActivity {
             mWebView = null;
         }
         EventBus.getDefault().unregister(this);
+        unregisterReceiver(reciver_sendMsgToWx);
         super.onDestroy();
     }
 
@@ -467,10 +469,10 @@ public class Activity_WebJS extends Vue_BaseActivity {
                             FileUtils.deleteFile(new File(appCacheDir));
                             FileUtils.deleteFile(getCacheDir());
                             FileUtils.deleteFile(getExternalCacheDir());
+                            callback.callback(true);
                         } catch (Exception e) {
                             callback.callback(false);
                         }
-                        callback.callback(true);
                         break;
                 case "getCacheSize": //获取缓存大小
                         String size = "";
@@ -481,10 +483,10 @@ public class Activity_WebJS extends Vue_BaseActivity {
                             long qt = FileUtils.getSize(getCacheDir()); //系统其它缓存
 
                             size = FileUtils.formatSize(db_cache + webView_cache + app_cache + qt);
+                            callback.callback(size);
                         } catch (Exception e) {
                             callback.callback("");
                         }
-                        callback.callback(size);
                         break;
                     case "locationinfo": // 开始定位
                         requestLocation();
@@ -906,6 +908,7 @@ public class Activity_WebJS extends Vue_BaseActivity {
         mLocationClient.registerLocationListener(new BDAbstractLocationListener() {
             @Override
             public void onReceiveLocation(BDLocation location) {
+                mLocationClient.unRegisterLocationListener(this); //每次定位只回调一次
                 Contants.location_Latitude = location.getLatitude();             //当前位置纬度
                 Contants.location_Longitude = location.getLongitude();          //当前位置经度
                 double radius = location.getRadius();
@@ -1254,7 +1257,7 @@ public class Activity_WebJS extends Vue_BaseActivity {
         if (!TextUtils.isEmpty(bean.getImageurl())) {
             image = new UMImage(mContext, bean.getImageurl());
         } else if (!TextUtils.isEmpty(bean.getImagedata())) {
-            Bitmap bitmap = BitmapFactory.decodeFile(bean.getImageurl());
+            Bitmap bitmap = BitmapFactory.decodeFile(bean.getImagedata());
             image = new UMImage(mContext, bitmap);
         } else {
             showToast("图片有误，分享失败");
@@ -1340,8 +1343,9 @@ public class Activity_WebJS extends Vue_BaseActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         switch (requestCode) {
-            case 1001:
-                photoFile = PhotoHelp.getPhotoForCamera(mContext);
+            case 1001: //拍照前申请的权限，已授予才打开相机
+                if (wvCallBack != null && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED)
+                    photoFile = PhotoHelp.getPhotoForCamera(mContext);
                 break;
         }
     }
@@ -1365,7 +1369,9 @@ public class Activity_WebJS extends Vue_BaseActivity {
                     return;
                 case 103: //剪完后
                     try {
-                        Bitmap bmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(PhotoHelp.uritempFile));
+                        InputStream in = getContentResolver().openInputStream(PhotoHelp.uritempFile);
+                        Bitmap bmap = BitmapFactory.decodeStream(in);
+                        in.close();
                         Bitmap ressBitmap = PhotoHelp.compressImage(bmap);
                         String value = Base64Utils.Bitmap2StrByBase64(ressBitmap);
                         wvCallBack.callback(value);
