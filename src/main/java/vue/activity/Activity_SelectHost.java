@@ -40,7 +40,7 @@ public class Activity_SelectHost extends Vue_BaseActivity{
         mlv_host.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-               Contants.URL_Host=((HostBean.ListBean) selectAdapter.getItem(position)).getUrl();
+               Contants.URL_Host=selectAdapter.getItem(position).getUrl();
                Intent intent=new Intent(mContext,Activity_WebJS.class);
                startActivity(intent);
                finish();

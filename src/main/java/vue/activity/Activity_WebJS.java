@@ -283,7 +283,7 @@ public class Activity_WebJS extends Vue_BaseActivity {
         dialog = new AlertDialog.Builder(mContext, R.style.MyDialog).create();
         View view = View.inflate(mContext, R.layout.vue_dialog_loading, null);
         dialog.setView(view);
-        ImageView iv_loading = (ImageView) view.findViewById(R.id.iv_loading);
+        ImageView iv_loading = view.findViewById(R.id.iv_loading);
         iv_loading.setBackground(getResources().getDrawable(R.drawable.loading2));
         AnimationDrawable animationDrawable = (AnimationDrawable) iv_loading.getBackground();
         animationDrawable.start();
@@ -698,7 +698,7 @@ public class Activity_WebJS extends Vue_BaseActivity {
                     case "submitFromWeb":
                         break;
                     case "resettitle": //修改标题栏
-                        TextView textView = (TextView) findViewById(R.id.tv_titleName);
+                        TextView textView = findViewById(R.id.tv_titleName);
                         textView.setText(bean.getTitle());
                         break;
                     case "appshare":
@@ -1181,8 +1181,8 @@ public class Activity_WebJS extends Vue_BaseActivity {
             if (convertView == null) {
                 vh = new ViewHolder();
                 convertView = LayoutInflater.from(mContext).inflate(R.layout.lv_item_share, parent, false);
-                vh.iv_mark = (ImageView) convertView.findViewById(R.id.iv_mark);
-                vh.tv_mark = (TextView) convertView.findViewById(R.id.tv_mark);
+                vh.iv_mark = convertView.findViewById(R.id.iv_mark);
+                vh.tv_mark = convertView.findViewById(R.id.tv_mark);
                 convertView.setTag(vh);
             } else {
                 vh = (ViewHolder) convertView.getTag();
@@ -1221,7 +1221,7 @@ public class Activity_WebJS extends Vue_BaseActivity {
         }
 
         private void initView() {
-            gv_share = (GridView) findViewById(R.id.gv_share);
+            gv_share = findViewById(R.id.gv_share);
         }
 
         private void initData() {

@@ -29,7 +29,7 @@ public abstract class Vue_BaseActivity extends Activity implements View.OnClickL
         ButterKnife.bind(this);
         mContext = this;
         layout_title = findViewById(R.id.layout_title);
-        tv_titleName = (TextView) findViewById(R.id.tv_titleName);
+        tv_titleName = findViewById(R.id.tv_titleName);
         rl_titleLeft = findViewById(R.id.rl_titleLeft);
         rl_titleLeft.setOnClickListener(this);
         AppManager.getAppManager().addActivity(this);
