@@ -1,10 +1,8 @@
-// Stand-in for Baidu location: one fix (0/0 and type 62 when there is none)
+// Stand-in for Baidu location: one fix (0/0 when there is none)
 package com.baidu.location;
 
 public class BDLocation {
     double lat, lng;
-    float radius;
-    int locType = 62;
     String addr, country, province, city, district, street;
 
     public double getLatitude() {
@@ -13,18 +11,6 @@ public class BDLocation {
 
     public double getLongitude() {
         return lng;
-    }
-
-    public float getRadius() {
-        return radius;
-    }
-
-    public String getCoorType() {
-        return "wgs84"; // 未做百度坐标转换
-    }
-
-    public int getLocType() {
-        return locType;
     }
 
     public String getAddrStr() {

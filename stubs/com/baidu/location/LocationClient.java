@@ -48,8 +48,6 @@ public class LocationClient {
         if (l != null) {
             bd.lat = l.getLatitude();
             bd.lng = l.getLongitude();
-            bd.radius = l.getAccuracy();
-            bd.locType = option.openGps ? 61 : 161;
             try {
                 List<Address> as = option.needAddress ? geocoder.getFromLocation(bd.lat, bd.lng, 1) : null;
                 if (as != null && !as.isEmpty()) {

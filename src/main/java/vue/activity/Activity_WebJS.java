@@ -187,7 +187,6 @@ public class Activity_WebJS extends Vue_BaseActivity {
     //初始化分享界面
     public void iniShare() {
         list_share = new ArrayList<>();
-        ShareItemBean sib0 = new ShareItemBean();
         ShareItemBean shareItemBean1 = new ShareItemBean(); //创建分享
         shareItemBean1.name = "微信好友";
         shareItemBean1.iv_id = R.drawable.socialize_wechat;
@@ -822,10 +821,6 @@ public class Activity_WebJS extends Vue_BaseActivity {
                 @Override
                 public void onCopyComplete() {
                     FileUtils.deleteFolder(Contants.SD_DOWNLOAD_PATH);
-                    Random rand = new Random(); //生成随机数
-                    StringBuilder sBuilder = new StringBuilder();
-                    for (int i = 0; i < 16; i++)
-                        sBuilder.append(rand.nextInt(10));
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -911,9 +906,6 @@ public class Activity_WebJS extends Vue_BaseActivity {
                 mLocationClient.unRegisterLocationListener(this); //每次定位只回调一次
                 Contants.location_Latitude = location.getLatitude();             //当前位置纬度
                 Contants.location_Longitude = location.getLongitude();          //当前位置经度
-                double radius = location.getRadius();
-                String coorType = location.getCoorType();
-                int errorCode = location.getLocType();             //定位类型
                 Contants.location_Address = location.getAddrStr();
 
                 Contants.location_Country = location.getCountry();
@@ -1050,8 +1042,7 @@ public class Activity_WebJS extends Vue_BaseActivity {
                     String weburl = "";
                     String para = url_halfDecode.substring(url_halfDecode.indexOf("para=") + "para=".length());
                     try {
-                        WebClientBean webbean;
-                        webbean = new Gson().fromJson(para, WebClientBean.class);
+                        WebClientBean webbean = new Gson().fromJson(para, WebClientBean.class);
                         if (webbean.isIsnative()) {
                             switch (webbean.getCode()) {
                                 case "100002":
@@ -1143,7 +1134,6 @@ public class Activity_WebJS extends Vue_BaseActivity {
     private void showShareDialog(BridgeBean bean) {
         if (dialog_share == null || !dialog_share.isShowing()) {
             dialog_share = new ShareDialog(mContext, R.style.ProgressHUD);
-            Window window = dialog_share.getWindow();
             dialog_share.setData(mContext, bean);
             Window dialogWindow = dialog_share.getWindow();
             dialogWindow.getDecorView().setPadding(0, 0, 0, 0);
