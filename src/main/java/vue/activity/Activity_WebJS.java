@@ -157,7 +157,7 @@ public class Activity_WebJS extends Vue_BaseActivity {
     protected int getLayout() {
         StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
     StrictMode.setVmPolicy(builder.build());
-    if (Build.VERSION.SDK_INT >= 18) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
         builder.detectFileUriExposure();
     }
     return R.layout.vue_common_web_activity;
@@ -1007,7 +1007,7 @@ public class Activity_WebJS extends Vue_BaseActivity {
      */
     private boolean oldDeal(String url) {
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && (url != null && url.contains("tel:"))) {
-            Intent intent = new Intent("android.intent.action.DIAL", Uri.parse(url));
+            Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse(url));
             mContext.startActivity(intent);
             return true;
         }

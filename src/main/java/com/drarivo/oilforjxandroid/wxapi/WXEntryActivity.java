@@ -44,7 +44,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 			event.setOtherMessage(((SendAuth.Resp)resp).code);
 			EventBus.getDefault().post(event);
 			Toast.makeText(this, "授权成功", Toast.LENGTH_SHORT).show();
-		}else if(resp.errCode==-2){
+		}else if(resp.errCode==BaseResp.ErrCode.ERR_USER_CANCEL){
 			Toast.makeText(this, "取消授权", Toast.LENGTH_SHORT).show();
 		}else{
 			Toast.makeText(this, "授权失败", Toast.LENGTH_SHORT).show();
