@@ -126,7 +126,7 @@ public class Activity_WebJS extends Vue_BaseActivity {
 
     private String urlPath; //请求的URL
     private String isnativetop; // 是否显示标题栏
-    private boolean isFist = true;
+    private boolean isFirst = true;
     private ShareDialog dialog_share; // 分享的dialog
     private List<ShareItemBean> list_share; // 分享集合
     private int backIndex = -1;  //返回到某个页面
@@ -175,17 +175,17 @@ public class Activity_WebJS extends Vue_BaseActivity {
         mWebView = new VueWebView(mContext);
         mWebView.setLayoutParams(params);
         //初始化各设置
-        mWebView.setWebChromeClient(initWebChromeCliet());
+        mWebView.setWebChromeClient(initWebChromeClient());
         mLocationClient = new LocationClient(mContext);
         initWebViewClient();
         initWebSetting();
         registHandler();
         mLayout.addView(mWebView);
         checkpermission();
-        iniShare(); //分享
+        initShare(); //分享
     }
     //初始化分享界面
-    public void iniShare() {
+    public void initShare() {
         list_share = new ArrayList<>();
         ShareItemBean shareItemBean1 = new ShareItemBean(); //创建分享
         shareItemBean1.name = "微信好友";
@@ -207,9 +207,9 @@ public class Activity_WebJS extends Vue_BaseActivity {
         shareItemBean4.iv_id = R.drawable.socialize_qzone_on;
         list_share.add(shareItemBean4);
 
-        reciver_sendMsgToWx = new SendMsgToWXReciver();
+        receiver_sendMsgToWx = new SendMsgToWXReciver();
         IntentFilter filter = new IntentFilter("sendauthresult");
-        registerReceiver(reciver_sendMsgToWx,filter);
+        registerReceiver(receiver_sendMsgToWx,filter);
     }
 
     private void initWebViewClient() {
@@ -313,8 +313,8 @@ public class Activity_WebJS extends Vue_BaseActivity {
     protected void onResume() {
         super.onResume();
         mWebView.onResume();
-        if (isFist) { //第一次加载时跳过
-            isFist = false;
+        if (isFirst) { //第一次加载时跳过
+            isFirst = false;
         } else { //重新回到界面时，通知页面即将显示
             mWebView.callHandler("pagewillshow");
         }
@@ -340,11 +340,11 @@ public class Activity_WebJS extends Vue_BaseActivity {
             mWebView = null;
         }
         EventBus.getDefault().unregister(this);
-        unregisterReceiver(reciver_sendMsgToWx);
+        unregisterReceiver(receiver_sendMsgToWx);
         super.onDestroy();
     }
 
-    private WebChromeClient initWebChromeCliet() {
+    private WebChromeClient initWebChromeClient() {
         WebChromeClient webChromeClient = new WebChromeClient() {
             //作用：获取加载网页的进度情况
             //参数 view:当前的WebView webView为ｕrl加载响应的显示控件 newProgress:用于获取加载的进度的数值，取值范围0~100
@@ -378,9 +378,9 @@ public class Activity_WebJS extends Vue_BaseActivity {
 
             //处理定位授权
             @Override
-            public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback removePermission) {
-                removePermission.invoke(origin, true, true);
-                super.onGeolocationPermissionsShowPrompt(origin, removePermission);
+            public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
+                callback.invoke(origin, true, true);
+                super.onGeolocationPermissionsShowPrompt(origin, callback);
             }
         };
         return webChromeClient;
@@ -479,9 +479,9 @@ public class Activity_WebJS extends Vue_BaseActivity {
                             long db_cache = FileUtils.getSize(new File(mDataBaseCacheDir)); //数据库缓存
                             long webView_cache = FileUtils.getSize(getExternalCacheDir()); //网页缓存
                             long app_cache = FileUtils.getSize(new File(appCacheDir)); //APP缓存
-                            long qt = FileUtils.getSize(getCacheDir()); //系统其它缓存
+                            long other_cache = FileUtils.getSize(getCacheDir()); //系统其它缓存
 
-                            size = FileUtils.formatSize(db_cache + webView_cache + app_cache + qt);
+                            size = FileUtils.formatSize(db_cache + webView_cache + app_cache + other_cache);
                             callback.callback(size);
                         } catch (Exception e) {
                             callback.callback("");
@@ -539,7 +539,7 @@ public class Activity_WebJS extends Vue_BaseActivity {
                         PayUtils.wxAuth(mContext);
                         break;
                     case "aliauth": //获取支付宝授权
-                        PayUtils.aliaAuth(mContext, new AliHandler(new AliHandler.AliCallBack() {
+                        PayUtils.aliAuth(mContext, new AliHandler(new AliHandler.AliCallBack() {
                             @Override
                             public void onPaySuccess() {
                                 callback.callback(true);
@@ -716,7 +716,7 @@ public class Activity_WebJS extends Vue_BaseActivity {
 
                         break;
                     case "fingerprint": //添加指纹登陆
-                        fingerpringLogin(callback);
+                        fingerprintLogin(callback);
                         break;
                 }
             }
@@ -739,7 +739,7 @@ public class Activity_WebJS extends Vue_BaseActivity {
     }
 
     //指纹登陆
-    private void fingerpringLogin(final WVJBWebView.WVJBResponseCallback responseCallback) {
+    private void fingerprintLogin(final WVJBWebView.WVJBResponseCallback responseCallback) {
         //只能6.0 以上的版本使用
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             FingerprintHelp.getInstance(mContext).start(new FingerprintHelp.FingerprintCallBack() {
@@ -755,7 +755,7 @@ public class Activity_WebJS extends Vue_BaseActivity {
             });
         }
         //显示指纹对话框
-        AlertUtils.showFingerpringDialog(mContext, "", new AlertUtils.IDialogClickListener() {
+        AlertUtils.showFingerprintDialog(mContext, "", new AlertUtils.IDialogClickListener() {
             @Override
             public void onCancel() {
                 //关闭指纹匹配
@@ -844,10 +844,10 @@ public class Activity_WebJS extends Vue_BaseActivity {
                 return;
             }
 
-            boolean isDelet = false;
+            boolean isDownloaded = false;
             for (int i = 0; i < list.length; i++) {
                 if(list[i].equals(bean.getVersion())) {
-                    isDelet = true;
+                    isDownloaded = true;
                     FileUtils.copyFolder(Contants.SD_DOWNLOAD_PATH + bean.getVersion(), Contants.SD_USING_PATH, new FileUtils.FileCopyCallBack() {
                         @Override
                         public void onCopyComplete() {
@@ -869,7 +869,7 @@ public class Activity_WebJS extends Vue_BaseActivity {
                 }
             }
 
-            if(isDelet == false) {
+            if(isDownloaded == false) {
                 UpdataHelp.updata(mContext, bean, null);
             }
         }
@@ -1016,9 +1016,9 @@ public class Activity_WebJS extends Vue_BaseActivity {
             if (url.startsWith("app://type=share")) {
                 BridgeBean bean = new BridgeBean();
                 String para = url.substring(url.indexOf("para=") + "para=".length());
-                String json_shequ = URLDecoder.decode(para).replace("\\", "").replace("\"{", "{").replace("}\"", "}");
+                String json_share = URLDecoder.decode(para).replace("\\", "").replace("\"{", "{").replace("}\"", "}");
                 try {
-                    JSONObject json_obj = new JSONObject(json_shequ);
+                    JSONObject json_obj = new JSONObject(json_share);
                     bean.setImageurl(json_obj.optString("imageurl"));
                     bean.setTitle(json_obj.optString("title"));
                     bean.setSharetext(json_obj.optString("sharetext"));
@@ -1340,7 +1340,7 @@ public class Activity_WebJS extends Vue_BaseActivity {
         }
     }
 
-    private SendMsgToWXReciver reciver_sendMsgToWx;
+    private SendMsgToWXReciver receiver_sendMsgToWx;
     private File photoFile;
 
     @Override
@@ -1362,8 +1362,8 @@ public class Activity_WebJS extends Vue_BaseActivity {
                         InputStream in = getContentResolver().openInputStream(PhotoHelp.uritempFile);
                         Bitmap bmap = BitmapFactory.decodeStream(in);
                         in.close();
-                        Bitmap ressBitmap = PhotoHelp.compressImage(bmap);
-                        String value = Base64Utils.Bitmap2StrByBase64(ressBitmap);
+                        Bitmap compressBitmap = PhotoHelp.compressImage(bmap);
+                        String value = Base64Utils.Bitmap2StrByBase64(compressBitmap);
                         wvCallBack.callback(value);
                         wvCallBack = null;
                     } catch (Exception e) {

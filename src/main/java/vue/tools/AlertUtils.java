@@ -7,7 +7,7 @@ import android.text.TextUtils;
 
 public class AlertUtils {
     //指纹验证对话框
-    public static void showFingerpringDialog(Context context, String msg, final IDialogClickListener listener) {
+    public static void showFingerprintDialog(Context context, String msg, final IDialogClickListener listener) {
         new AlertDialog.Builder(context)
                 .setTitle("指纹验证")
                 .setMessage(TextUtils.isEmpty(msg) ? "请验证指纹" : msg)

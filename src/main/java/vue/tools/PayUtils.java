@@ -51,7 +51,7 @@ public class PayUtils {
         new Thread(() -> send(handler, AliHandler.PAY, new PayTask((Activity) context).payV2(orderInfo, true))).start();
     }
 
-    public static void aliaAuth(final Context context, final AliHandler handler) {
+    public static void aliAuth(final Context context, final AliHandler handler) {
         new Thread(() -> send(handler, AliHandler.AUTH, new AuthTask((Activity) context).authV2("", true))).start();
     }
 
